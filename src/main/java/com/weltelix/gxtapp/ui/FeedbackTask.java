@@ -1,0 +1,53 @@
+package com.weltelix.gxtapp.ui;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.weltelix.gxtapp.apn.HttpUtil;
+import com.weltelix.gxtapp.entity.ApiResult;
+
+import org.apache.http.message.BasicNameValuePair;
+
+class FeedbackTask extends AsyncTask
+{
+	final FeedbackActivity activity;
+	
+	FeedbackTask(FeedbackActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+	
+	protected String postFeedback(String... arg0)
+	{
+		 String response = HttpUtil.postByHttpClient(activity, "http://203.0.113.10:8080/buyer/feedback.action", new BasicNameValuePair("email", arg0[0]), new BasicNameValuePair("content", arg0[1]));
+		 return response;
+	}
+	
+	protected void showFeedbackResult(String response) 
+	 {
+		 ApiResult result = ApiResult.newInstance(response);
+		 if (result.success())
+		 {
+			activity.emailInput.setText("");
+			activity.feedbackInput.setText("");
+			Toast.makeText(activity, "反馈成功", Toast.LENGTH_SHORT).show();
+		 }
+		 else
+		 {
+			 Toast.makeText(activity, "反馈失败，请检查网络是否有问题", Toast.LENGTH_SHORT).show();
+		 }
+	 }
+	 
+	 @Override
+	 protected Object doInBackground(Object... arg0) 
+	 {
+		return postFeedback((String[])arg0);
+	 }
+	 
+	 @Override
+	 protected void onPostExecute(Object arg0)
+	 {
+		 showFeedbackResult((String)arg0);
+	 }
+}

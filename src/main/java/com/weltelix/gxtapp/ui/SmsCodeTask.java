@@ -1,0 +1,40 @@
+package com.weltelix.gxtapp.ui;
+
+import android.os.AsyncTask;
+
+import com.weltelix.gxtapp.apn.HttpUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 获取验证码的异步任务
+ */
+class SmsCodeTask extends AsyncTask
+{
+	 final OrderSubmitUnLoginActivity activity;
+	 
+	 SmsCodeTask(OrderSubmitUnLoginActivity activity)
+	 {
+		super();
+		this.activity = activity;
+	 }
+	 
+	 protected String postSms(String... arg0)
+	 {
+		 Map<String, String> map = new HashMap<String, String>();
+		 map.put("verifyCode", arg0[0]);
+		 map.put("phoneNum", arg0[1]);
+		 
+		 String response = HttpUtil.postByHttpClient(activity, "http://203.0.113.10:8080/buyer/sms.action", map);
+		 
+		 return response;
+	 }
+	 
+	 @Override
+	 protected Object doInBackground(Object... arg0) 
+	 {
+		return postSms((String[])arg0);
+	 }
+	 
+}

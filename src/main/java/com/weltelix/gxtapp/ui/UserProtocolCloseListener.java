@@ -1,0 +1,20 @@
+package com.weltelix.gxtapp.ui;
+
+import android.view.View;
+
+class UserProtocolCloseListener implements View.OnClickListener{
+
+	final UserProtocolActivity activity;
+	
+	UserProtocolCloseListener(UserProtocolActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+    public void onClick(View arg0)
+    {
+		activity.finish();
+	}
+}
