@@ -8,24 +8,24 @@ import android.util.Log;
 import com.weltelix.gxtapp.apn.HttpUtil;
 import com.weltelix.gxtapp.entity.ApiResult;
 
-import java.util.HashMap;
+import java.util.Map;
 
 public class PostRequestThread extends  Thread{
 
 	private Activity activity;
 	private Handler handler;
 	private String url;
-	private HashMap<String, String> params;
+	private Map<String, String> params;
 	private Integer what = null;
 	
 	
 	public PostRequestThread(Activity activity, Handler handler,
-			String url, HashMap<String, String> params,int what) {
+			String url, Map<String, String> params,int what) {
 		this(activity, handler, url, params);
 		this.what = what;
 	}
 	public PostRequestThread(Activity activity, Handler handler,
-			String url, HashMap<String, String> params) {
+			String url, Map<String, String> params) {
 		super();
 		this.activity = activity;
 		this.handler = handler;

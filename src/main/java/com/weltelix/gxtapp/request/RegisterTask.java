@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import b.a.a.a.n;
+import org.apache.commons.lang.StringUtils;
 
 import com.weltelix.gxtapp.apn.HttpUtil;
 import com.weltelix.gxtapp.apn.NetworkUtil;
@@ -53,9 +53,9 @@ public class RegisterTask extends AsyncTask{
 		if(apiResult!=null&&apiResult.success()){
 			if(this.buyer.getSource()==LoginSource.FROM_QQ.getId()){//如果从qq登陆，则可能封装了一些信息
 				UserInfo userInfo=apiResult.getObject(UserInfo.class);
-				if(userInfo!=null&&!n.isEmpty(userInfo.getPhone()))
+				if(userInfo!=null&&!StringUtils.isEmpty(userInfo.getPhone()))
 					this.buyer.setPhone(userInfo.getPhone());
-				if(userInfo!=null&&!n.isEmpty(userInfo.getEmail()))
+				if(userInfo!=null&&!StringUtils.isEmpty(userInfo.getEmail()))
 					this.buyer.setEmail(userInfo.getEmail());
 			}
 		

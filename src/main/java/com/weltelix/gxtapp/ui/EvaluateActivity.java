@@ -14,7 +14,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.a.n;
 
 import com.weltelix.gxtapp.R;
 import com.weltelix.gxtapp.common.enums.ImageType;
@@ -56,15 +55,15 @@ public class EvaluateActivity extends Activity implements OnClickListener {
 		submitButton = (Button) findViewById(R.id.btn_comment);
 		backButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
-		if (!n.isEmpty(item.getIconUrl())) {
+		if (!org.apache.commons.lang.StringUtils.isEmpty(item.getIconUrl())) {
 			iconView.setImageWithFixedSize(item.getIconUrl(),
 					ImageType.GOOD_ICON);
 		}
-		if (!n.isEmpty(item.getName())) {
+		if (!org.apache.commons.lang.StringUtils.isEmpty(item.getName())) {
 			nameView.setText(item.getName());
 		}
 
-		if (!n.isEmpty(item.getItemSummary())) {
+		if (!org.apache.commons.lang.StringUtils.isEmpty(item.getItemSummary())) {
 			descView.setText(item.getItemSummary());
 		}
 		priceView.setText(Double.toString(item.getUnitPrice()));

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.a.a.a.n;
+import org.apache.commons.lang.StringUtils;
 
 import com.weltelix.gxtapp.R;
 import com.weltelix.gxtapp.core.ThreadPools;
@@ -52,7 +52,7 @@ public class FindBackPassWordActivity extends Activity implements
 
 	private void checkVerifyCode() {
 		String code = codeInput.getText().toString().trim();
-		if (!n.isEmpty(code) && verifyCode.equals(code)) {
+		if (!StringUtils.isEmpty(code) && verifyCode.equals(code)) {
 			Intent intent = new Intent(this, SettingPassWordActivity.class);
 			intent.putExtra("phone", phone);
 			intent.putExtra("code", verifyCode);
@@ -65,7 +65,7 @@ public class FindBackPassWordActivity extends Activity implements
 
 	private void sendVerifyCode() {
 		phone = phoneInput.getText().toString().trim();
-		if (n.isNumeric(phone) && phone.length() == 11) {
+		if (StringUtils.isNumeric(phone) && phone.length() == 11) {
 			countDownTimer.start();
 			HashMap<String, String> userInfo = new HashMap<>();
 			userInfo.put("phoneNum", phone);

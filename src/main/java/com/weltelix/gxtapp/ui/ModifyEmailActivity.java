@@ -37,7 +37,7 @@ public class ModifyEmailActivity extends Activity implements View.OnClickListene
 		saveText = (TextView) this.findViewById(R.id.tv_save);
 		emailEdit = (EditText) this.findViewById(R.id.edt_email);
 		String hitText = (String) emailEdit.getHint();
-		if (!b.a.a.a.n.isEmpty(user.getEmail())) {
+		if (!org.apache.commons.lang.StringUtils.isEmpty(user.getEmail())) {
 			hitText = "  " + user.getEmail();
 		}
 		emailEdit.setHint(hitText);

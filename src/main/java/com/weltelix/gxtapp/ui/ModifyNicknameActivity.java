@@ -33,7 +33,7 @@ public class ModifyNicknameActivity extends Activity implements View.OnClickList
 		backImage = (ImageView) this.findViewById(R.id.iv_back);
 		saveText = (TextView) this.findViewById(R.id.tv_save);
 		nicknameEdit = (EditText) this.findViewById(R.id.edt_nickname);
-		if (!b.a.a.a.n.isEmpty(user.getNickname())) {
+		if (!org.apache.commons.lang.StringUtils.isEmpty(user.getNickname())) {
 			nicknameEdit.setHint("  " + user.getNickname());
 		}
 		nicknameEdit.setOnFocusChangeListener(nicknameFocusListener);

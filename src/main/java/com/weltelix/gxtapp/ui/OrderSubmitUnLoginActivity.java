@@ -136,7 +136,7 @@ public class OrderSubmitUnLoginActivity extends Activity implements View.OnClick
 	 */
 	private void sendVerifyCode() {
 		phone = phoneEdit.getText().toString();
-		if (b.a.a.a.n.isNumeric(phone) && phone.length() == 11) {
+		if (org.apache.commons.lang.StringUtils.isNumeric(phone) && phone.length() == 11) {
 			timer.start();
 			// 六位数字验证码
 			verifyCode = String.format(Locale.US, "%06d", new SecureRandom().nextInt(1000000));

@@ -51,7 +51,7 @@ public class SettingPassWordActivity  extends Activity  implements View.OnClickL
 	private void submitPassword(){
 		String first = firstPassword.getText().toString();
 		String second = secondPassword.getText().toString();
-		if(!b.a.a.a.n.isEmpty(first) && first.equals(second)){
+		if(!org.apache.commons.lang.StringUtils.isEmpty(first) && first.equals(second)){
 			Map<String, String> param = new HashMap<String, String>();
 			param.put("phoneNum", phone);
 			param.put("pwd", first);
