@@ -31,7 +31,7 @@ public class AddOrderTask extends AsyncTask{
 	}
 	@Override
 	protected Object doInBackground(Object... params) {
-		return requestAddOrder((HashMap<String, String>[])params);
+		return requestAddOrder((HashMap<String, String>) params[0]);
 	}
 
 	@Override

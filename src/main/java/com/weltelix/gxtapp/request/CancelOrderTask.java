@@ -37,7 +37,7 @@ public class CancelOrderTask extends AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... parmas) {
-		return requestCancel((String[])parmas);
+		return requestCancel((String) parmas[0]);
 	}
 
 	@Override

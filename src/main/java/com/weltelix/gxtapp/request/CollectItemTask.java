@@ -42,7 +42,7 @@ public class CollectItemTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return sendCollectRequest((String[])params);
+		return sendCollectRequest((String) params[0]);
 	}
 
 	@Override

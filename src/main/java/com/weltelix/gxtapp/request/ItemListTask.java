@@ -56,7 +56,7 @@ public class ItemListTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return requestItems((Map<String, String>[])params);
+		return requestItems((Map<String, String>) params[0]);
 	}
 
 	@Override

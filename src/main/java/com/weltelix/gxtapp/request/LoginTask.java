@@ -92,7 +92,7 @@ public class LoginTask extends AsyncTask{
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return requestLogin((UserInfo[])params);
+		return requestLogin((UserInfo) params[0]);
 	}
 
 	@Override

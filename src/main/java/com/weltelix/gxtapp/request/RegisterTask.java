@@ -74,7 +74,7 @@ public class RegisterTask extends AsyncTask{
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return register((UserInfo[])params);
+		return register((UserInfo) params[0]);
 	}
 
 	@Override

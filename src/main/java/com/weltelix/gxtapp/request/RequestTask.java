@@ -34,7 +34,7 @@ public class RequestTask extends AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return postForm((HashMap<String, String>[]) params);
+		return postForm((HashMap<String, String>) params[0]);
 	}
 	
 	@Override

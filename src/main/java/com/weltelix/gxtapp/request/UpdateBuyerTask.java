@@ -53,7 +53,7 @@ public class UpdateBuyerTask extends AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... parameters) {
-		return requestUpdate((Map<String, String>[])parameters);
+		return requestUpdate((Map<String, String>) parameters[0]);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ class FeedbackTask extends AsyncTask
 	 @Override
 	 protected Object doInBackground(Object... arg0) 
 	 {
-		return postFeedback((String[])arg0);
+		return postFeedback((String) arg0[0], (String) arg0[1]);
 	 }
 	 
 	 @Override

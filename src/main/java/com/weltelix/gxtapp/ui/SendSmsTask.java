@@ -23,6 +23,6 @@ class SendSmsTask extends AsyncTask{
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return postSms((String[])params);
+		return postSms((String) params[0], (String) params[1]);
 	}
 }

@@ -34,7 +34,7 @@ class SmsCodeTask extends AsyncTask
 	 @Override
 	 protected Object doInBackground(Object... arg0) 
 	 {
-		return postSms((String[])arg0);
+		return postSms((String) arg0[0], (String) arg0[1]);
 	 }
 	 
 }
