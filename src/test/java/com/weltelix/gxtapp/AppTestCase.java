@@ -36,6 +36,7 @@ public abstract class AppTestCase {
 		System.setProperty("gxt.server", "http://127.0.0.1:" + server.getPort());
 		app = RuntimeEnvironment.getApplication();
 		Session.logout(Robolectric.buildActivity(Activity.class).create().get());
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
 
 	/** Idles the main looper until the condition holds, failing after 10 seconds. */

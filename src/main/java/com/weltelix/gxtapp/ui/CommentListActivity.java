@@ -61,7 +61,7 @@ public class CommentListActivity extends Activity implements XListViewListener {
 	}
 
 	private void loadComments() {
-		queryParams.put("itemId", Integer.toString(itemId));
+		queryParams.put("query.itemId", Integer.toString(itemId));
 		queryParams.put("query.pageSize", Integer.toString(5));
 		queryParams.put("query.pageIndex", Integer.toString(pageIndex++));
 		ItemListTask task = new ItemListTask(this, handler,

@@ -31,7 +31,7 @@ class CommentListHandler extends Handler
 				List<Comment> datas = (List<Comment>)msg.obj;
 				activity.adapter.addData(datas);
 				
-				if (datas.size() <= 5)
+				if (datas.size() < 5)
 				{
 					activity.listView.setPullLoadEnable(false);
 				}
