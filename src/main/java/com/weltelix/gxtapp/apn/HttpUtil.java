@@ -79,7 +79,12 @@ public class HttpUtil {
 	 * 下载图片等内容，失败返回null
 	 */
 	public static byte[] download(String url) {
-		return execute(new HttpGet(rewrite(url)));
+		try {
+			return execute(new HttpGet(rewrite(url)));
+		} catch (Exception e) {
+			Logger.createLog().e(e);
+			return null;
+		}
 	}
 
 	public static void clearCookies() {
