@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.weltelix.gxtapp.R;
 import com.weltelix.gxtapp.adapter.OrderAdapter;
-import com.weltelix.gxtapp.common.enums.OrderStatusEnum;
+import com.weltelix.gxtapp.common.enums.OrderStatus;
 import com.weltelix.gxtapp.core.ThreadPools;
 import com.weltelix.gxtapp.entity.Order;
 import com.weltelix.gxtapp.request.ItemListTask;
@@ -96,7 +96,7 @@ public class OrderListFragment extends Fragment implements
 	private void loadOrders() {
 		// The ALL status sends no status filter. queryParams is reused, so a key set once stays in
 		// later requests.
-		if (status != OrderStatusEnum.ALL.getId()) {
+		if (status != OrderStatus.ALL.getId()) {
 			queryParams.put("query.status", Integer.toString(status));
 		}
 		// The page size of 5 must match the count checked in OrderListHandler. A shorter page

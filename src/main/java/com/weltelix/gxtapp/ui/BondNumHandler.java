@@ -22,7 +22,7 @@ class BondNumHandler extends Handler{
 	@SuppressWarnings("unchecked")
 	@Override
 	public void handleMessage(Message msg) {
-		ApiResult<Voucher> apiResult = (ApiResult<Voucher>) msg.obj;
+		ApiResult apiResult = (ApiResult) msg.obj;
 		if (apiResult.success()) {
 			List<Voucher> vouchers = apiResult.getArray(Voucher.class);
 			for (Voucher voucher : vouchers) {

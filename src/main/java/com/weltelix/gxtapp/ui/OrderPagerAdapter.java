@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import com.weltelix.gxtapp.common.enums.OrderStatus;
 import com.weltelix.gxtapp.fragment.OrderListFragment;
 
-class OrderPagerAdapter extends android.support.v4.app.z {
+class OrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final  MyOrderActivity activity;
 
 	public OrderPagerAdapter(MyOrderActivity activity, FragmentManager fm) {
