@@ -43,6 +43,7 @@ public class RegisterTask extends AsyncTask{
 				new BasicNameValuePair("buyer.password",this.buyer.getPassword()),
 				new BasicNameValuePair("buyer.openId",this.buyer.getOpenId()),
 				new BasicNameValuePair("buyer.nickname",this.buyer.getNickname()),
+				new BasicNameValuePair("buyer.email",this.buyer.getEmail()),
 				new BasicNameValuePair("buyer.source",Integer.toString(this.buyer.getSource())),
 				new BasicNameValuePair("buyer.locationId",Integer.toString(this.buyer.getLocationId())));
 		return result;

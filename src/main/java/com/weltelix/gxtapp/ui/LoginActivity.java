@@ -153,7 +153,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	}
 
 	public void registerUserFromQQ() {
-		com.weltelix.gxtapp.entity.UserInfo helper = new com.weltelix.gxtapp.entity.UserInfo(this,
+		com.tencent.tauth.UserInfo helper = new com.tencent.tauth.UserInfo(this,
 				this.tencentApi.getQQToken());
 		helper.getUserInfo(new QQUserInfoListener(this));
 	}
