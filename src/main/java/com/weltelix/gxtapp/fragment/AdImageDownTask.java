@@ -69,14 +69,14 @@ class AdImageDownTask extends AsyncTask<Void, Void, String>
             }
             fragment.adCount = size;
             fragment.adImageViews = fragment.adImageViews.subList(0, size);
-            // 绘制图片
-            for (int i = 0; i < size; i++)
-            {
-                AutoImageView iv = fragment.adImageViews.get(i);
-                iv.setPlaceholderImage(R.drawable.default_ad);
-                iv.setImageWithFixedSize(fragment.ads.get(i).getAdImgUrl(), ImageType.AD);
-            }
-            fragment.adPagerAdapter.notifyDataSetChanged();
         }
+        // 不论广告是否满5个都绘制图片
+        for (int i = 0; i < size; i++)
+        {
+            AutoImageView iv = fragment.adImageViews.get(i);
+            iv.setPlaceholderImage(R.drawable.default_ad);
+            iv.setImageWithFixedSize(fragment.ads.get(i).getAdImgUrl(), ImageType.AD);
+        }
+        fragment.adPagerAdapter.notifyDataSetChanged();
     }
 }

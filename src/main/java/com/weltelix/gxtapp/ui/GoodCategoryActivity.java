@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.d.a.g;
 import com.weltelix.gxtapp.R;
-import com.weltelix.gxtapp.adapter.StoreAdapter;
+import com.weltelix.gxtapp.adapter.StoreListAdapter;
 import com.weltelix.gxtapp.common.enums.ItemCategory;
 import com.weltelix.gxtapp.core.ThreadPools;
 import com.weltelix.gxtapp.entity.Store;
@@ -33,7 +33,7 @@ public class GoodCategoryActivity extends Activity implements OnClickListener,
 	XListView listView;
 	private ImageView backButton;
 	private TextView categoryNameView;
-	StoreAdapter adapter;
+	StoreListAdapter adapter;
 	private ItemCategory category;
 	private List<Store> stores = new ArrayList<Store>();
 	private int pageIndex = 0;
@@ -60,9 +60,10 @@ public class GoodCategoryActivity extends Activity implements OnClickListener,
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
-		adapter = new StoreAdapter(this);
+		adapter = new StoreListAdapter(this, Store.class);
 		adapter.setData(stores);
 		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new GoodCategoryItemClickListener(this));
 		loadStores();
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setTitle("正在加载");
