@@ -19,9 +19,7 @@ import com.weltelix.gxtapp.entity.Product;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** 订单测试共用：启动页面、等待跳转与提示、向后台查询订单 */
@@ -38,11 +36,6 @@ abstract class OrderTestCase extends AppTestCase {
 
 	static <T extends Activity> T start(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	@Before
-	public void forgetStartedActivities() {
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
 	}
 
 	Intent started(Activity a, Class<?> type) {
