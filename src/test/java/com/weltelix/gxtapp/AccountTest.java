@@ -337,6 +337,9 @@ public class AccountTest extends AppTestCase {
 		click(email, R.id.tv_save);
 		waitFor(email::isFinishing);
 		ModifyNicknameActivity nick = start(ModifyNicknameActivity.class);
+		click(nick, R.id.tv_save);
+		toast("请输入昵称");
+		assertEquals("小明", UserInfo.load(app).getNickname());
 		type(nick, R.id.edt_nickname, "大明");
 		click(nick, R.id.tv_save);
 		waitFor(nick::isFinishing);

@@ -33,10 +33,15 @@ public abstract class AppTestCase {
 			server = StubServer.start(0);
 		}
 		server.reset();
-		System.setProperty("gxt.server", "http://127.0.0.1:" + server.getPort());
+		online(true);
 		app = RuntimeEnvironment.getApplication();
 		Session.logout(Robolectric.buildActivity(Activity.class).create().get());
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
+	/** Off, requests go to a closed port and fail as they do without a network. */
+	protected void online(boolean on) {
+		System.setProperty("gxt.server", "http://127.0.0.1:" + (on ? server.getPort() : 1));
 	}
 
 	/** Idles the main looper until the condition holds, failing after 10 seconds. */

@@ -79,21 +79,27 @@ public class CollectListAdapter extends BaseAdapter {
 			convertView = cv;
 		}
 		// 商品内容展示
-		selectedGood = goods.get(position);
-		if (null == selectedGood) {
+		Product good = goods.get(position);
+		if (null == good) {
 			return null;
 		}
 		holder.deleteIcon.setOnClickListener(new DeleteClickListener(this, position));
-		if (!StringUtils.isEmpty(selectedGood.getIconUrl())) {
-			holder.icon.setImageWithFixedSize(selectedGood.getIconUrl(), ImageType.GOOD_ICON);
+		if (!StringUtils.isEmpty(good.getIconUrl())) {
+			holder.icon.setImageWithFixedSize(good.getIconUrl(), ImageType.GOOD_ICON);
+		} else {
+			holder.icon.setImageDrawable(null);
 		}
-		if (!StringUtils.isEmpty(selectedGood.getName())) {
-			holder.name.setText(selectedGood.getName());
+		if (!StringUtils.isEmpty(good.getName())) {
+			holder.name.setText(good.getName());
+		} else {
+			holder.name.setText("");
 		}
-		if (!StringUtils.isEmpty(selectedGood.getItemSummary())) {
-			holder.desc.setText(selectedGood.getItemSummary());
+		if (!StringUtils.isEmpty(good.getItemSummary())) {
+			holder.desc.setText(good.getItemSummary());
+		} else {
+			holder.desc.setText("");
 		}
-		holder.price.setText(Double.toString(selectedGood.getUnitPrice().doubleValue()));
+		holder.price.setText(Double.toString(good.getUnitPrice().doubleValue()));
 		return convertView;
 	}
 

@@ -18,7 +18,7 @@ public class ThreadPools {
 	private static final ThreadFactory threadFactory = new NamedThreadFactory();
 	private static final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
 	public static final Executor executor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, 1,
-																   TimeUnit.SECONDS, workQueue, threadFactory);
+																   TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), threadFactory);
 	public static ExecutorService executorService = new ThreadPoolExecutor(corePoolSize, maxPoolSize, 1,
 			TimeUnit.SECONDS, workQueue, threadFactory);
 

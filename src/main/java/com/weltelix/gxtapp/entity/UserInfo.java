@@ -136,6 +136,7 @@ public class UserInfo implements Serializable
         editor.putString("phone", getPhone());
         editor.putInt("locationId", getLocationId());
         editor.putInt("source", getSource());
+        editor.putString("avatarurl", getPhotoUrl());
         editor.commit();
     }
 

@@ -48,6 +48,11 @@ class LocalDataHandler extends Handler
                 fragment.emptyLayout.setVisibility(View.VISIBLE);
                 fragment.retryButton.setText("重新加载");
             }
+            else
+            {
+                // 加载更多失败，下次仍请求这一页
+                fragment.pageIndex--;
+            }
         }
     }
 }

@@ -38,7 +38,7 @@ public class OrderListFragment extends Fragment implements
 	 * filter read from the arguments.
 	 */
 	private View rootView = null;
-	private int pageIndex = 0;
+	int pageIndex = 0;
 	private int status=0;
 
 	XListView listView;
@@ -107,7 +107,7 @@ public class OrderListFragment extends Fragment implements
 		queryParams.put("query.pageIndex", Integer.toString(pageIndex++));
 		new ItemListTask(getActivity(), handler, "http://203.0.113.10:8080/orders/list.action",
 				Order.class).executeOnExecutor(ThreadPools.executorService,
-				queryParams);
+				new HashMap<String, String>(queryParams));
 	}
 
 	/**

@@ -36,6 +36,9 @@ class OrderListHandler  extends Handler {
 			} else {
 				orderFragment.listView.setPullLoadEnable(true);
 			}
+		} else if (msg.what == 20) {
+			// A failed page is asked for again by the next load.
+			orderFragment.pageIndex--;
 		}
 	}
 }

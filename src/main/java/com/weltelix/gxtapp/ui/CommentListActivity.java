@@ -29,7 +29,7 @@ public class CommentListActivity extends Activity implements XListViewListener {
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new CommentListHandler(this);
 	private Integer itemId;
-	private int pageIndex = 0;
+	int pageIndex = 0;
 	private Map<String, String> queryParams = new HashMap<>(3);
 	private List<Comment> comments = new ArrayList<>();
 

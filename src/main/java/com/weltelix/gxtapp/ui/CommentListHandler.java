@@ -22,7 +22,11 @@ class CommentListHandler extends Handler
 	{
 		activity.progressDialog.dismiss();
 		if (msg.what == 20)
+		{
+			// 加载失败，下次仍请求这一页
+			activity.pageIndex--;
 			return;
+		}
 		
 		if (msg.what == 10)
 		{

@@ -36,7 +36,7 @@ public class GoodCategoryActivity extends Activity implements OnClickListener,
 	StoreListAdapter adapter;
 	private ItemCategory category;
 	private List<Store> stores = new ArrayList<Store>();
-	private int pageIndex = 0;
+	int pageIndex = 0;
 	private Handler handler = new GoodCategoryHandler(this);
 	ProgressDialog progressDialog;
 	private int locationId;

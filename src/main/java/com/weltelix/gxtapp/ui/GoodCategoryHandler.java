@@ -36,6 +36,11 @@ class GoodCategoryHandler extends Handler
 				}
 			}
 		}
+		else if (msg.what == 20)
+		{
+			// 加载失败，下次仍请求这一页
+			activity.pageIndex--;
+		}
 	}
 	
 }

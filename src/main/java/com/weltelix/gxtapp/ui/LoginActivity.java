@@ -145,7 +145,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		// 点击屏幕空白区域隐藏软键盘
 		InputMethodManager manager = ((InputMethodManager) this
 				.getSystemService(Activity.INPUT_METHOD_SERVICE));
-		if (manager.isActive()) {
+		if (manager.isActive() && this.getCurrentFocus() != null) {
 			manager.hideSoftInputFromWindow(this.getCurrentFocus()
 					.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}

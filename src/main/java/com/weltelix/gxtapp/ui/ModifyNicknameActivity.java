@@ -7,6 +7,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weltelix.gxtapp.R;
 import com.weltelix.gxtapp.core.ThreadPools;
@@ -49,6 +50,10 @@ public class ModifyNicknameActivity extends Activity implements View.OnClickList
 			break;
 		case R.id.tv_save:
 			nickname = nicknameEdit.getText().toString().trim();
+			if (org.apache.commons.lang.StringUtils.isEmpty(nickname)) {
+				Toast.makeText(this, "请输入昵称", Toast.LENGTH_LONG).show();
+				break;
+			}
 			user.setNickname(nickname);
 			user.save(this);
 			params.put("buyer.nickname", nickname);

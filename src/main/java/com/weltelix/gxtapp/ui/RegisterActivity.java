@@ -169,7 +169,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		if (inputManager.isActive()) {
+		if (inputManager.isActive() && getCurrentFocus() != null) {
 
 			inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 							InputMethodManager.HIDE_NOT_ALWAYS);

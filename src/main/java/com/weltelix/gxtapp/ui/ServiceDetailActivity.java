@@ -55,6 +55,7 @@ public class ServiceDetailActivity extends Activity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()) {
+		case R.id.tv_contact:
 		case R.id.iv_contact:
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_DIAL);

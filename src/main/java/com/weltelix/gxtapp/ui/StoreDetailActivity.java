@@ -127,4 +127,10 @@ public class StoreDetailActivity extends Activity implements
 		}
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("store", store);
+	}
+
 }

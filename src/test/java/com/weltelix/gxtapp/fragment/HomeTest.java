@@ -71,6 +71,10 @@ public class HomeTest extends AppTestCase {
 		ListView list = local.listView;
 		TextView more = (TextView) ((ViewGroup) list.getAdapter().getView(6, null, list)).getChildAt(0);
 		assertEquals(View.VISIBLE, more.getVisibility());
+		online(false);
+		more.performClick();
+		waitFor(() -> local.pageIndex == 1);
+		online(true);
 		more.performClick();
 		waitFor(() -> local.stores.size() == 7);
 		assertEquals(View.GONE, more.getVisibility());
@@ -88,14 +92,13 @@ public class HomeTest extends AppTestCase {
 
 	@Test
 	public void failedLoadsShowRetryAndRetryLoadsAgain() {
-		String server = System.getProperty("gxt.server");
-		System.setProperty("gxt.server", "http://127.0.0.1:1");
+		online(false);
 		BusinessFragment home = page(0);
 		LocalFragment local = page(1);
 		waitFor(() -> home.tipLayout.getVisibility() == View.VISIBLE && local.emptyLayout.getVisibility() == View.VISIBLE);
 		assertEquals("重新加载", home.retryButton.getText().toString());
 		assertEquals("重新加载", local.retryButton.getText().toString());
-		System.setProperty("gxt.server", server);
+		online(true);
 		home.retryButton.performClick();
 		local.retryButton.performClick();
 		waitFor(() -> home.goods.size() == 6 && local.stores.size() == 5);

@@ -64,6 +64,18 @@ public class CollectTest extends AppTestCase {
 	}
 
 	@Test
+	public void rowsDrawnWhileDeletingDoNotChangeTheDeletedItem() {
+		login("student", "123456");
+		CollectActivity a = open();
+		waitFor(() -> a.adapter.getCount() == 2);
+		android.widget.ListView list = a.findViewById(R.id.lv_collect);
+		a.adapter.getView(0, null, list).findViewById(R.id.iv_del).performClick();
+		a.adapter.getView(1, null, list);
+		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(107, ((Product) a.adapter.getItem(0)).getId().intValue());
+	}
+
+	@Test
 	public void noFavouritesShowsTip() {
 		login("student", "123456");
 		for (String id : new String[] { "101", "107" })

@@ -101,6 +101,10 @@ public class GoodDetailTest extends AppTestCase {
 		ListAdapter list = c.listView.getAdapter();
 		View footer = ((android.view.ViewGroup) list.getView(list.getCount() - 1, null, c.listView)).getChildAt(0);
 		assertEquals(View.VISIBLE, footer.getVisibility());
+		online(false);
+		footer.performClick();
+		waitFor(() -> "主公，容我休息片刻！".equals(ShadowToast.getTextOfLatestToast()));
+		online(true);
 		footer.performClick();
 		waitFor(() -> c.adapter.getCount() == 7);
 		assertEquals("李四", ((Comment) c.adapter.getItem(5)).getCommentator());

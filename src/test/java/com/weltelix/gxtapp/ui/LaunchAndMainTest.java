@@ -142,6 +142,10 @@ public class LaunchAndMainTest extends AppTestCase {
 		ListView list = category.listView;
 		waitFor(() -> category.adapter.getCount() == 5);
 		TextView more = (TextView) ((ViewGroup) list.getAdapter().getView(6, null, list)).getChildAt(0);
+		online(false);
+		more.performClick();
+		waitFor(() -> "主公，容我休息片刻！".equals(ShadowToast.getTextOfLatestToast()));
+		online(true);
 		more.performClick();
 		waitFor(() -> category.adapter.getCount() == 6);
 		assertEquals(View.GONE, more.getVisibility());
@@ -165,6 +169,13 @@ public class LaunchAndMainTest extends AppTestCase {
 		assertEquals(114, good.getId().intValue());
 		store.findViewById(R.id.iv_contact).performClick();
 		assertEquals("tel:13912340001", shadowOf(store).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void storeStaysShownWhenRecreated() {
+		Intent intent = new Intent(app, StoreDetailActivity.class).putExtra("store", JSON.parseObject("{id:1,nickName:'老乡鸡'}", Store.class));
+		StoreDetailActivity store = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().recreate().get();
+		assertEquals("老乡鸡", text(store.findViewById(R.id.tv_store_name)));
 	}
 
 	@Test

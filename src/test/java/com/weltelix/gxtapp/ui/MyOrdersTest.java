@@ -54,6 +54,10 @@ public class MyOrdersTest extends OrderTestCase {
 		login("student", "123456");
 		MyOrderActivity m = myOrders(0);
 		ListView all = page(m, 0, 5);
+		online(false);
+		footer(all).performClick();
+		waitFor(() -> "主公，容我休息片刻！".equals(ShadowToast.getTextOfLatestToast()));
+		online(true);
 		footer(all).performClick();
 		waitFor(() -> rows(all) == 6);
 		assertEquals(View.GONE, footer(all).getVisibility());
