@@ -61,11 +61,10 @@ public class CollectListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View cv, ViewGroup cont) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		CollectItemHolder holder = null;
-		View convertView;
 		// 商品内容界面
-		if (cv == null) {
+		if (convertView == null) {
 			holder = new CollectItemHolder();
 			convertView = LayoutInflater.from(activity).inflate(R.layout.collect_row, null);
 			holder.icon = (AutoImageView) convertView.findViewById(R.id.item_icon);
@@ -75,8 +74,7 @@ public class CollectListAdapter extends BaseAdapter {
 			holder.deleteIcon = (ImageView) convertView.findViewById(R.id.iv_del);
 			convertView.setTag(holder);
 		} else {
-			holder = (CollectItemHolder) cv.getTag();
-			convertView = cv;
+			holder = (CollectItemHolder) convertView.getTag();
 		}
 		// 商品内容展示
 		Product good = goods.get(position);

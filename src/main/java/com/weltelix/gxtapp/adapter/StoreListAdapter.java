@@ -53,9 +53,8 @@ public class StoreListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View cv, ViewGroup cont) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		StoreItemHolder storeItemHolder = new StoreItemHolder();
-		View convertView;
 		if (storeClass == Partner.class) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.store_local_item, null);
 		}else {

@@ -18,7 +18,7 @@ class AdClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
         if (adapter.fragment.ads != null
                 && adapter.fragment.ads.size() >= adapter.fragment.adIndex + 1

@@ -16,11 +16,11 @@ class AdPageChangeListener implements ViewPager.OnPageChangeListener
         currentPage = 0;
     }
 
-    public void onPageScrollStateChanged(int arg0)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
-    public void onPageScrolled(int arg0, float arg1, int arg2)
+    public void onPageScrolled(int page, float positionOffset, int positionOffsetPixels)
     {
     }
 

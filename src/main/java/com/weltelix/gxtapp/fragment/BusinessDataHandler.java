@@ -33,8 +33,8 @@ class BusinessDataHandler extends Handler
         }
         if (msg.what == 10 && msg.obj != null)
         {
-            List<Product> goos = (List<Product>) msg.obj;
-            fragment.goodAdapter.addData(goos);
+            List<Product> goods = (List<Product>) msg.obj;
+            fragment.goodAdapter.addData(goods);
         }
     }
 }

@@ -150,9 +150,9 @@ public class BusinessFragment extends Fragment implements View.OnClickListener
         schoolText.setOnClickListener(this);
         for (int i = 0; i < categoryIds.length; i++)
         {
-            TextView iv = (TextView) rootView.findViewById(categoryIds[i]);
-            iv.setOnClickListener(this);
-            categoryViews.add(iv);
+            TextView categoryView = (TextView) rootView.findViewById(categoryIds[i]);
+            categoryView.setOnClickListener(this);
+            categoryViews.add(categoryView);
         }
 
         recommendList = (ListView) rootView.findViewById(R.id.lv_recommand);

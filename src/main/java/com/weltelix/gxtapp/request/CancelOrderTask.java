@@ -20,10 +20,10 @@ public class CancelOrderTask extends AsyncTask{
 		this.handler = handler;
 	}
 	
-	protected String requestCancel(String...parmas){
+	protected String requestCancel(String...params){
 		String result = null;
 		if (NetworkUtil.isNetworkAvailable(this.context)) {
-			result = HttpUtil.postByHttpClient(context,  "http://203.0.113.10:8080/orders/cancel.action", new BasicNameValuePair("id", parmas[0]));
+			result = HttpUtil.postByHttpClient(context,  "http://203.0.113.10:8080/orders/cancel.action", new BasicNameValuePair("id", params[0]));
 		}
 		return result;
 	}
@@ -36,8 +36,8 @@ public class CancelOrderTask extends AsyncTask{
 	}
 	
 	@Override
-	protected Object doInBackground(Object... parmas) {
-		return requestCancel((String) parmas[0]);
+	protected Object doInBackground(Object... params) {
+		return requestCancel((String) params[0]);
 	}
 
 	@Override

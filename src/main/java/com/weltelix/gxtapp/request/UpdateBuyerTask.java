@@ -33,8 +33,8 @@ public class UpdateBuyerTask extends AsyncTask{
 		return result;
 	}
 	
-	protected void handleUpdateResult(String reult){
-		ApiResult apiResult = ApiResult.newInstance(reult);
+	protected void handleUpdateResult(String result){
+		ApiResult apiResult = ApiResult.newInstance(result);
 		if (apiResult == null || !apiResult.success()) {
 			String errInfo = "主公，容我休息片刻！";
 			if (apiResult != null)

@@ -18,9 +18,9 @@ class FeedbackTask extends AsyncTask
 		this.activity = activity;
 	}
 	
-	protected String postFeedback(String... arg0)
+	protected String postFeedback(String... params)
 	{
-		 String response = HttpUtil.postByHttpClient(activity, "http://203.0.113.10:8080/buyer/feedback.action", new BasicNameValuePair("email", arg0[0]), new BasicNameValuePair("content", arg0[1]));
+		 String response = HttpUtil.postByHttpClient(activity, "http://203.0.113.10:8080/buyer/feedback.action", new BasicNameValuePair("email", params[0]), new BasicNameValuePair("content", params[1]));
 		 return response;
 	}
 	
@@ -40,14 +40,14 @@ class FeedbackTask extends AsyncTask
 	 }
 	 
 	 @Override
-	 protected Object doInBackground(Object... arg0) 
+	 protected Object doInBackground(Object... params) 
 	 {
-		return postFeedback((String) arg0[0], (String) arg0[1]);
+		return postFeedback((String) params[0], (String) params[1]);
 	 }
 	 
 	 @Override
-	 protected void onPostExecute(Object arg0)
+	 protected void onPostExecute(Object result)
 	 {
-		 showFeedbackResult((String)arg0);
+		 showFeedbackResult((String)result);
 	 }
 }

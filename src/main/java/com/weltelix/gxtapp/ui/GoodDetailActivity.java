@@ -61,7 +61,7 @@ public class GoodDetailActivity extends Activity implements View.OnClickListener
 	RelativeLayout moreLayout;
 	/** 存放商品详情信息 */
 	Product goods = null;
-	boolean commentsRequested = false;
+	boolean collected = false;
 	/** 消息处理 */
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new GoodDetailHandler(this);

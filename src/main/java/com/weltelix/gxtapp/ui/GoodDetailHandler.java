@@ -50,10 +50,10 @@ class GoodDetailHandler extends Handler
 			if (msg.obj != null && (Boolean)msg.obj)
 			{
 				//切换状态
-				activity.commentsRequested = !activity.commentsRequested;
+				activity.collected = !activity.collected;
 				
 				//更新界面
-				if (activity.commentsRequested)
+				if (activity.collected)
 				{
 					activity.collectImage.setImageResource(R.drawable.btn_collection_slected);
 			        Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
@@ -77,7 +77,7 @@ class GoodDetailHandler extends Handler
 				boolean resultCode = (Boolean)msg.obj;
 				if (resultCode)
 				{
-					activity.commentsRequested = true;
+					activity.collected = true;
 					activity.collectImage.setImageResource(R.drawable.btn_collection_slected);
 				}
 			}

@@ -16,20 +16,20 @@ class GoodDetailPageListener implements ViewPager.OnPageChangeListener{
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int page, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int page) {
 		activity.dotViews.get(position).setBackgroundResource(R.drawable.dot_normal);
-		activity.dotViews.get(arg0).setBackgroundResource(R.drawable.dot_focused);
-		position = arg0;
+		activity.dotViews.get(page).setBackgroundResource(R.drawable.dot_focused);
+		position = page;
 	}
 
 }

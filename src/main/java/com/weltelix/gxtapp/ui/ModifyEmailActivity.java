@@ -36,11 +36,11 @@ public class ModifyEmailActivity extends Activity implements View.OnClickListene
 		backImage = (ImageView) this.findViewById(R.id.iv_back);
 		saveText = (TextView) this.findViewById(R.id.tv_save);
 		emailEdit = (EditText) this.findViewById(R.id.edt_email);
-		String hitText = (String) emailEdit.getHint();
+		String hintText = (String) emailEdit.getHint();
 		if (!org.apache.commons.lang.StringUtils.isEmpty(user.getEmail())) {
-			hitText = "  " + user.getEmail();
+			hintText = "  " + user.getEmail();
 		}
-		emailEdit.setHint(hitText);
+		emailEdit.setHint(hintText);
 		emailEdit.setOnFocusChangeListener(emailFocusListener);
 		backImage.setOnClickListener(this);
 		saveText.setOnClickListener(this);

@@ -20,11 +20,11 @@ class SmsCodeTask extends AsyncTask
 		this.activity = activity;
 	 }
 	 
-	 protected String postSms(String... arg0)
+	 protected String postSms(String... params)
 	 {
 		 Map<String, String> map = new HashMap<String, String>();
-		 map.put("verifyCode", arg0[0]);
-		 map.put("phoneNum", arg0[1]);
+		 map.put("verifyCode", params[0]);
+		 map.put("phoneNum", params[1]);
 		 
 		 String response = HttpUtil.postByHttpClient(activity, "http://203.0.113.10:8080/buyer/sms.action", map);
 		 
@@ -32,9 +32,9 @@ class SmsCodeTask extends AsyncTask
 	 }
 	 
 	 @Override
-	 protected Object doInBackground(Object... arg0) 
+	 protected Object doInBackground(Object... params) 
 	 {
-		return postSms((String) arg0[0], (String) arg0[1]);
+		return postSms((String) params[0], (String) params[1]);
 	 }
 	 
 }

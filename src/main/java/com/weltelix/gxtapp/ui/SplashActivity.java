@@ -40,8 +40,8 @@ public class SplashActivity extends Activity {
 		super.setContentView(R.layout.splash);
 		// 判断是否第一次使用
 		SharedPreferences sp = super.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
-		Boolean isFirst_use = sp.getBoolean("FIRST_USE", true); // 从sharestore中读出字符串
-		if (isFirst_use) {
+		boolean firstUse = sp.getBoolean("FIRST_USE", true); // 从sharestore中读出字符串
+		if (firstUse) {
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putBoolean("FIRST_USE", false);
 			editor.commit();
