@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.weltelix.gxtapp.apn.HttpUtil;
+import com.weltelix.gxtapp.common.enums.University;
 import com.weltelix.gxtapp.ui.MainActivity;
 
 /**
@@ -33,7 +34,7 @@ public class Session {
 		login = false;
 		HttpUtil.clearCookies();
 		SharedPreferences pref = activity.getSharedPreferences("userinfo", 0);
-		int locationId = pref.getInt("locationId", 1);
+		int locationId = pref.getInt("locationId", University.HUST.getId());
 		boolean firstUse = pref.getBoolean("FIRST_USE", true);
 		pref.edit().clear().putInt("locationId", locationId).putBoolean("FIRST_USE", firstUse).commit();
 		if (main != null) {

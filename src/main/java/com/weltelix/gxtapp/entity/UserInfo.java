@@ -3,6 +3,9 @@ package com.weltelix.gxtapp.entity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.weltelix.gxtapp.common.enums.LoginSource;
+import com.weltelix.gxtapp.common.enums.University;
+
 import java.io.Serializable;
 
 public class UserInfo implements Serializable
@@ -20,11 +23,11 @@ public class UserInfo implements Serializable
 
     private String  phone;
 
-    private Integer locationId = 1;
+    private Integer locationId = University.HUST.getId();
 
     private String  openId;
 
-    private Integer source     = 1;
+    private Integer source     = LoginSource.FROM_REGISTER.getId();
 
     private String  photoUrl;
 
@@ -60,18 +63,17 @@ public class UserInfo implements Serializable
     public UserInfo(String username, String nickname, String password, String email,
             Integer locationId)
     {
-        this(null, username, nickname, password, email, null, locationId, null, 1, null);
+        this(null, username, nickname, password, email, null, locationId, null, LoginSource.FROM_REGISTER.getId(), null);
     }
 
     public static UserInfo load(Context context)
     {
         SharedPreferences pref = context.getSharedPreferences("userinfo", 0);
-        UserInfo info = new UserInfo(null, pref.getString("username", null),
+        return new UserInfo(null, pref.getString("username", null),
                 pref.getString("nickname", null), pref.getString("password", null),
                 pref.getString("email", null), pref.getString("phone", null),
-                pref.getInt("locationId", 1), pref.getString("openId", null),
-                pref.getInt("source", 1), pref.getString("avatarurl", null));
-        return info;
+                pref.getInt("locationId", University.HUST.getId()), pref.getString("openId", null),
+                pref.getInt("source", LoginSource.FROM_REGISTER.getId()), pref.getString("avatarurl", null));
     }
 
     public String getEmail()

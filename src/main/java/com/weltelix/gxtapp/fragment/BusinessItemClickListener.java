@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.weltelix.gxtapp.ui.GoodDetailActivity;
 
-import java.io.Serializable;
-
 class BusinessItemClickListener implements AdapterView.OnItemClickListener
 {
     final BusinessFragment fragment;
@@ -21,7 +19,7 @@ class BusinessItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         Intent intent = new Intent(fragment.getActivity(), GoodDetailActivity.class);
-        intent.putExtra("item", (Serializable) fragment.goods.get(position));
+        intent.putExtra("item", fragment.goods.get(position));
         fragment.getActivity().startActivity(intent);
     }
 }

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.weltelix.gxtapp.ui.ServiceDetailActivity;
 
-import java.io.Serializable;
-
 class LocalItemClickListener implements AdapterView.OnItemClickListener
 {
     final LocalFragment fragment;
@@ -23,7 +21,7 @@ class LocalItemClickListener implements AdapterView.OnItemClickListener
         // 跳转到商家详情页
         Intent intent = new Intent(fragment.getActivity(), ServiceDetailActivity.class);
         // 列表头部占第0项
-        intent.putExtra("storeLocal", (Serializable) fragment.stores.get(position - 1));
+        intent.putExtra("storeLocal", fragment.stores.get(position - 1));
         fragment.getActivity().startActivity(intent);
     }
 }

@@ -3,7 +3,6 @@ package com.weltelix.gxtapp.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.weltelix.gxtapp.entity.Order;
 import com.weltelix.gxtapp.ui.OrderDetailActivity;
 
 /**
@@ -20,6 +19,6 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 
         // The order is taken from orders at one less than the clicked position, then sent to
         // OrderDetailActivity.
-        orderFragment.jump2OrderDetail(OrderDetailActivity.class, (Order) orderFragment.orders.get(position - 1));
+        orderFragment.jump2OrderDetail(OrderDetailActivity.class, orderFragment.orders.get(position - 1));
     }
 }

@@ -67,7 +67,7 @@ public class CollectActivity extends Activity implements OnClickListener {
 	private void configureSwipe() {
 		listView.setSwipeMode(3);
 		listView.setSwipeActionLeft(0);
-		listView.setOffsetLeft(screenWidth * 1 / 2 + 200);
+		listView.setOffsetLeft(screenWidth / 2 + 200);
 		listView.setAnimationTime(0L);
 		listView.setSwipeOpenOnLongPress(false);
 	}

@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import com.weltelix.gxtapp.view.swipe.BaseSwipeListener;
 
-import java.io.Serializable;
-
 class CollectSwipeListener extends BaseSwipeListener
 {
 	
@@ -24,7 +22,7 @@ class CollectSwipeListener extends BaseSwipeListener
 		
 		//进入商品详情页
         Intent intent = new Intent(activity, GoodDetailActivity.class);
-        intent.putExtra("item", (Serializable) activity.goods.get(position));
+        intent.putExtra("item", activity.goods.get(position));
         activity.startActivity(intent);
        
 	}

@@ -43,7 +43,7 @@ public class CouponActivity extends Activity implements OnClickListener {
 		
 		HashMap<String, String> map = new HashMap<>();
 		map.put("coupon.orderId", String.valueOf(orderId));
-		map.put("coupon.code", String.valueOf(code));
+		map.put("coupon.code", code);
 		RequestTask task = new RequestTask(CouponActivity.this, "http://203.0.113.1:8080/orders/coupon.action", handler);
 		task.executeOnExecutor(ThreadPools.executorService, map);
 	}

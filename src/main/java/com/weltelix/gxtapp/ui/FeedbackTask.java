@@ -20,8 +20,7 @@ class FeedbackTask extends AsyncTask
 	
 	protected String postFeedback(String... params)
 	{
-		 String response = HttpUtil.postByHttpClient(activity, "http://203.0.113.10:8080/buyer/feedback.action", new BasicNameValuePair("email", params[0]), new BasicNameValuePair("content", params[1]));
-		 return response;
+		 return HttpUtil.postByHttpClient(activity, "http://203.0.113.10:8080/buyer/feedback.action", new BasicNameValuePair("email", params[0]), new BasicNameValuePair("content", params[1]));
 	}
 	
 	protected void showFeedbackResult(String response) 

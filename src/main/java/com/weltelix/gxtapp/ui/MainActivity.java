@@ -92,7 +92,7 @@ public class MainActivity extends FragmentActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		//1--个人资料页面
-		Integer source = Integer.valueOf(intent.getIntExtra("source", 0));
+		int source = intent.getIntExtra("source", 0);
 		if (source == 1) {
 			tabGroup.check(R.id.user_tab);
 			contentPager.setCurrentItem(2);

@@ -1,7 +1,6 @@
 package com.weltelix.gxtapp.ui;
 
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import com.weltelix.gxtapp.R;
 
@@ -25,31 +24,31 @@ class OrderPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) { // 滑动时，tab响应变化。
 		// 首先设置上一个选中的不是被选中的状态
-		((TextView) activity.tabViews.get(activity.currentIndex))
+		activity.tabViews.get(activity.currentIndex)
 				.setTextColor(activity.getResources().getColor(
 						R.color.define_blue));
 		if (activity.currentIndex == 0) {
-			((TextView) activity.tabViews.get(activity.currentIndex))
+			activity.tabViews.get(activity.currentIndex)
 					.setBackgroundResource(R.drawable.shape_myorder_all_unselected);
 		} else if (activity.currentIndex == (activity.tabCount - 1)) {
-			((TextView) activity.tabViews.get(activity.currentIndex))
+			activity.tabViews.get(activity.currentIndex)
 					.setBackgroundResource(R.drawable.shape_myorder_aftersale_unselected);
 		} else {
-			((TextView) activity.tabViews.get(activity.currentIndex))
+			activity.tabViews.get(activity.currentIndex)
 					.setBackgroundResource(R.drawable.shape_myorder_others_unselected);
 		}
 
 		// 然后设置选中的tab的状态
-		((TextView) activity.tabViews.get(position)).setTextColor(activity
+		activity.tabViews.get(position).setTextColor(activity
 				.getResources().getColor(R.color.define_white));
 		if (position == 0) {
-			((TextView) activity.tabViews.get(position))
+			activity.tabViews.get(position)
 					.setBackgroundResource(R.drawable.shape_myorder_all_selected);
 		} else if (position == (activity.tabCount - 1)) {
-			((TextView) activity.tabViews.get(position))
+			activity.tabViews.get(position)
 					.setBackgroundResource(R.drawable.shape_myorder_aftersale_selected);
 		} else {
-			((TextView) activity.tabViews.get(position))
+			activity.tabViews.get(position)
 					.setBackgroundResource(R.drawable.shape_myorder_others_selected);
 		}
 

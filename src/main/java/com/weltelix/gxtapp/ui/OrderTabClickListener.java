@@ -1,7 +1,6 @@
 package com.weltelix.gxtapp.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.weltelix.gxtapp.R;
 
@@ -21,31 +20,31 @@ public class OrderTabClickListener implements View.OnClickListener  {
 	@Override
 	public void onClick(View v) {
 		// 首先设置上一个选中的不是被选中的状态
-		((TextView) activity.tabViews.get(activity.currentIndex))
+		activity.tabViews.get(activity.currentIndex)
 				.setTextColor(activity.getResources().getColor(
 						R.color.define_blue));
 		if (activity.currentIndex == 0) {
-			((TextView) activity.tabViews.get(activity.currentIndex))
+			activity.tabViews.get(activity.currentIndex)
 					.setBackgroundResource(R.drawable.shape_myorder_all_unselected);
 		} else if (activity.currentIndex == (activity.tabCount - 1)) {
-			((TextView) activity.tabViews.get(activity.currentIndex))
+			activity.tabViews.get(activity.currentIndex)
 					.setBackgroundResource(R.drawable.shape_myorder_aftersale_unselected);
 		} else {
-			((TextView) activity.tabViews.get(activity.currentIndex))
+			activity.tabViews.get(activity.currentIndex)
 					.setBackgroundResource(R.drawable.shape_myorder_others_unselected);
 		}
 
 		// 把当前选中的设置成选中状态
-		((TextView) activity.tabViews.get(tabIndex)).setTextColor(activity
+		activity.tabViews.get(tabIndex).setTextColor(activity
 				.getResources().getColor(R.color.define_white));
 		if (tabIndex == 0) {
-			((TextView) activity.tabViews.get(tabIndex))
+			activity.tabViews.get(tabIndex)
 					.setBackgroundResource(R.drawable.shape_myorder_all_selected);
 		} else if (tabIndex == (activity.tabCount - 1)) {
-			((TextView) activity.tabViews.get(tabIndex))
+			activity.tabViews.get(tabIndex)
 					.setBackgroundResource(R.drawable.shape_myorder_aftersale_selected);
 		} else {
-			((TextView) activity.tabViews.get(tabIndex))
+			activity.tabViews.get(tabIndex)
 					.setBackgroundResource(R.drawable.shape_myorder_others_selected);
 		}
 		activity.currentIndex = tabIndex;

@@ -59,7 +59,7 @@ public class SettingPassWordActivity  extends Activity  implements View.OnClickL
 			PostRequestThread requestThread = new PostRequestThread(SettingPassWordActivity.this, handler, "http://203.0.113.10:8080/buyer/forgetPassword.action", param);
 			ThreadPools.executorService.execute(requestThread);
 		}else {
-			Toast.makeText(SettingPassWordActivity.this, "两次密码不一样", 1).show();
+			Toast.makeText(SettingPassWordActivity.this, "两次密码不一样", Toast.LENGTH_LONG).show();
 		}
 	}
 

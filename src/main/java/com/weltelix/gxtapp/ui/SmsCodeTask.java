@@ -26,9 +26,7 @@ class SmsCodeTask extends AsyncTask
 		 map.put("verifyCode", params[0]);
 		 map.put("phoneNum", params[1]);
 		 
-		 String response = HttpUtil.postByHttpClient(activity, "http://203.0.113.10:8080/buyer/sms.action", map);
-		 
-		 return response;
+		 return HttpUtil.postByHttpClient(activity, "http://203.0.113.10:8080/buyer/sms.action", map);
 	 }
 	 
 	 @Override

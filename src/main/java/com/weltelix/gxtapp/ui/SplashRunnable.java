@@ -18,8 +18,7 @@ class SplashRunnable implements Runnable
 	{
 		try 
 		{
-			int time = 1000;
-			Thread.sleep(time);
+			Thread.sleep(1000);
 			Intent intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent);
 			activity.finish();

@@ -121,7 +121,7 @@ public class StoreDetailActivity extends Activity implements
 				: savedInstanceState;
 		store = (Store) bundle.getSerializable("store");
 		if (store == null) {
-			Toast.makeText(this, "主公，容我休息片刻！", 1).show();
+			Toast.makeText(this, "主公，容我休息片刻！", Toast.LENGTH_LONG).show();
 		}else {
 			initViews();
 		}

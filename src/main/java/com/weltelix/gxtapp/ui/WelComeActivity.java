@@ -40,9 +40,6 @@ public class WelComeActivity extends Activity{
 		SharedPreferences sp = super.getSharedPreferences("rasinfo",
 				Context.MODE_PRIVATE);
 		String rsa = sp.getString("rsa", null);
-		String seller = sp.getString("seller", null);
-		String partner = sp.getString("partner", null);
-		String rsapub = sp.getString("rsapub", null);
 		if (rsa == null || rsa.length() == 0) {
 			PostRequestThread requestThread = new PostRequestThread(this,
 					handler, "http://203.0.113.11/index.php/Config/Reader/hi",
@@ -60,8 +57,7 @@ public class WelComeActivity extends Activity{
 			imageView.setBackgroundResource(id);
 			pages.add(imageView);
 		}
-		ImageView imageView4 = pages.get(4);
-		imageView4.setOnClickListener(new WelcomeEnterListener(this));
+		pages.get(4).setOnClickListener(new WelcomeEnterListener(this));
 		viewPager = (ViewPager) super.findViewById(R.id.vp_goods);
 		GuidePagerAdapter guidePagerAdapter = new GuidePagerAdapter(this);
 		viewPager.setAdapter(guidePagerAdapter);

@@ -1,7 +1,7 @@
 package com.weltelix.gxtapp.common.enums;
 
 public enum OrderStatus {
-	ALL(0,"全部"),PAY(1,"未付款"),USE(2,"未消费"),EVA(3,"未评价"),REFUND(4,"售后"); ;
+	ALL(0,"全部"),PAY(1,"未付款"),USE(2,"未消费"),EVA(3,"未评价"),REFUND(4,"售后");
 	
 	private int id;
 	private String desc;
