@@ -13,10 +13,6 @@ public class ApnInfo {
 	 * 名称
 	 */
 	String name;
-	/**
-	 * Fields without their own note are kept exactly as set, always as strings. Being
-	 * package-private, they can be read by code in this package without the accessors.
-	 */
 	String numeric;
 	String mcc;
 	String mnc;
@@ -54,10 +50,6 @@ public class ApnInfo {
 	 */
 	String current;
 
-	/**
-	 * The accessors only read and write fields. No value is checked, trimmed or converted, so null
-	 * and empty strings pass through unchanged.
-	 */
 	public String getApn() {
 		return this.apn;
 	}
@@ -126,9 +118,6 @@ public class ApnInfo {
 		return this.user;
 	}
 
-	/**
-	 * Setters overwrite the field with no validation, and a later call replaces an earlier one.
-	 */
 	public void setApn(String apn) {
 		this.apn = apn;
 	}

@@ -42,16 +42,12 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// Inflated with a null parent, so no container supplies layout parameters for the root
-		// view.
 		rootView = inflater.inflate(R.layout.fragment_about, null);
 		initView();
 		return rootView;
 	}
 
 	private void initView() {
-		// userInfo may be null or lack a nickname. In that case the nickname view keeps whatever
-		// text the layout gives it.
 		userInfo = UserInfo.load(getActivity());
 		settingsView = (ImageView) rootView.findViewById(R.id.about_settings);
 		avatarView = (ImageView) rootView.findViewById(R.id.about_avatar);
@@ -61,7 +57,6 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 		myOrderLayout = (RelativeLayout) rootView.findViewById(R.id.my_order);
 		feedbackLayout = (RelativeLayout) rootView.findViewById(R.id.feedback);
 
-		// Every clickable view routes to onClick below, where it is told apart by its id.
 		avatarView.setOnClickListener(this);
 		settingsView.setOnClickListener(this);
 		nicknameView.setOnClickListener(this);
@@ -78,9 +73,6 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// User info is reloaded on each start, so a nickname changed on another screen shows when
-		// the user returns here. A nickname that is empty or missing leaves the previous text in
-		// place.
 		userInfo = UserInfo.load(getActivity());
 		if (userInfo != null && !StringUtils.isEmpty(userInfo.getNickname())) {
 			nicknameView.setText(userInfo.getNickname());
@@ -90,8 +82,6 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent;
-		// Each handled id starts one activity from the host activity. Ids not listed fall through
-		// to default and do nothing.
 		switch (v.getId()) {
 		case R.id.about_settings:
 			// 进入到系统设置界面

@@ -17,8 +17,6 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 
-        // The order is taken from orders at one less than the clicked position, then sent to
-        // OrderDetailActivity.
         orderFragment.jump2OrderDetail(OrderDetailActivity.class, orderFragment.orders.get(position - 1));
     }
 }

@@ -33,10 +33,6 @@ import java.util.Map;
 public class OrderListFragment extends Fragment implements
 		XListViewListener {
 
-	/**
-	 * Orders are fetched a page at a time. pageIndex is the next page to request and status is the
-	 * filter read from the arguments.
-	 */
 	private View rootView = null;
 	int pageIndex = 0;
 	private int status=0;
@@ -67,12 +63,9 @@ public class OrderListFragment extends Fragment implements
 
 	private void initView() {
 		Bundle bundle = getArguments();
-		// Arguments must carry "status", as newInstance sets it. Without arguments this line
-		// throws.
 		status = bundle.getInt("status");
 		listView = (XListView) rootView.findViewById(R.id.lv_order);
 
-		// Both pull gestures start off. The handler turns load-more on once a full page arrives.
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(false); //下拉刷新
 		listView.setXListViewListener(this); 
@@ -84,8 +77,6 @@ public class OrderListFragment extends Fragment implements
 		loadingDialog = new ProgressDialog(getActivity());
 		loadingDialog.setTitle("正在加载");
 		loadingDialog.setMessage("请稍后...");
-		// The dialog is shown only while no orders are held. The handler dismisses it on any
-		// reply.
 		if (orders == null || orders.size() <= 0) {
 			loadingDialog.show();
 		}
@@ -94,25 +85,16 @@ public class OrderListFragment extends Fragment implements
 	}
 
 	private void loadOrders() {
-		// The ALL status sends no status filter. queryParams is reused, so a key set once stays in
-		// later requests.
 		if (status != OrderStatus.ALL.getId()) {
 			queryParams.put("query.status", Integer.toString(status));
 		}
-		// The page size of 5 must match the count checked in OrderListHandler. A shorter page
-		// turns pull-to-load off.
-		queryParams.put("query.pageSize", Integer.toString(5));  //5
-		// Post-increment sends the current page and then advances it: the first call asks for page
-		// 0, the next for 1.
+		queryParams.put("query.pageSize", Integer.toString(5));
 		queryParams.put("query.pageIndex", Integer.toString(pageIndex++));
 		new ItemListTask(getActivity(), handler, "http://203.0.113.10:8080/orders/list.action",
 				Order.class).executeOnExecutor(ThreadPools.executorService,
 				new HashMap<String, String>(queryParams));
 	}
 
-	/**
-	 * category is stored under "status", the key initView reads.
-	 */
 	public static Fragment newInstance(int category) {
 		Fragment f = new OrderListFragment();
 		Bundle bundle = new Bundle();
@@ -129,14 +111,11 @@ public class OrderListFragment extends Fragment implements
 
 	@Override
 	public void onRefresh() {
-		// Refresh only ends the indicator. No orders are reloaded.
 		listView.stopRefresh();
 	}
 
 	@Override
 	public void onLoadMore() {
-		// The footer indicator stops at once, and the next page is requested without waiting for
-		// it.
 		listView.stopLoadMore();
 		loadOrders();
 	}

@@ -19,13 +19,10 @@ class OrderListHandler  extends Handler {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void handleMessage(Message msg) {
-		// The dialog is dismissed for every message, including ones that carry no orders.
 		orderFragment.loadingDialog.dismiss();
-		// Only what 10 with a non-null payload is read as a page of orders.
 		if (msg.what == 10 && msg.obj != null) {
 			List<Order> list = (List<Order>) msg.obj;
 			orderFragment.adapter.addData(list);
-			// The tip depends on the fragment's orders, not on this page's size.
 			if (orderFragment.orders == null || orderFragment.orders.size() == 0) {
 				orderFragment.tipsView.setVisibility(View.VISIBLE);
 			} else {
@@ -37,7 +34,7 @@ class OrderListHandler  extends Handler {
 				orderFragment.listView.setPullLoadEnable(true);
 			}
 		} else if (msg.what == 20) {
-			// A failed page is asked for again by the next load.
+			// 加载失败，下次仍请求这一页
 			orderFragment.pageIndex--;
 		}
 	}
