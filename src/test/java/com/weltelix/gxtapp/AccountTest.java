@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The account jobs of issue 7, driven through their screens against the backend stand-in. */
+/** The account jobs, driven through their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestCase {
 
