@@ -14,7 +14,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-
 import com.weltelix.gxtapp.R;
 import com.weltelix.gxtapp.common.enums.ImageType;
 import com.weltelix.gxtapp.core.StringUtils;
